@@ -93,7 +93,7 @@ public class OrderDao {
 
         }
         String sql = "num>=?";
-        successNum = db.delete("payOder", sql, new String[]{"3"});
+        successNum += db.delete("payOder", sql, new String[]{"3"});
         DbManager.getInstance().closeDatabase();
         if (successNum != 0) {
             isDeletSucess = true;

@@ -745,7 +745,7 @@ public class MainActivity extends UnityPlayerActivity {
     public String getBasebandVer() {
         try {
             Class<?> cl = Class.forName("android.os.SystemProperties");
-            Object invoker = cl.newInstance();
+            Object invoker = null; // get is static
             Method m = cl.getMethod("get", new Class[] { String.class, String.class });
             Object result = m.invoke(invoker, new Object[] { "gsm.version.baseband", "unknown" });
 
