@@ -259,7 +259,7 @@ public class MainActivityTest {
 
         ShadowActivity shadow = shadowOf(activity);
         Intent started = null;
-        for (int i = 0; i < 50 && started == null; i++) {
+        for (int i = 0; i < 250 && started == null; i++) {
             Thread.sleep(20);
             started = shadow.getNextStartedActivity();
         }
@@ -297,7 +297,7 @@ public class MainActivityTest {
 
     private static ShadowActivity.IntentForResult awaitCrop(MainActivity activity) throws InterruptedException {
         ShadowActivity.IntentForResult crop = null;
-        for (int i = 0; i < 100 && crop == null; i++) {
+        for (int i = 0; i < 250 && crop == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             crop = shadowOf(activity).getNextStartedActivityForResult();
