@@ -30,8 +30,4 @@ public class SpeechUtility {
     public static synchronized SpeechUtility getUtility() {
         return sUtility;
     }
-
-    public String getAppId() {
-        return appId;
-    }
 }
