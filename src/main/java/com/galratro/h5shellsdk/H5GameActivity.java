@@ -65,6 +65,9 @@ public class H5GameActivity extends Activity {
             }
         }
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
 
         QbSdk.initX5Environment(getApplicationContext(), null);
 
@@ -112,8 +115,13 @@ public class H5GameActivity extends Activity {
     protected void onDestroy() {
         LogUtil.d("onDestroy");
         super.onDestroy();
+        if (mH5GameWebview == null) {
+            return; // finished in onCreate: the splash screen it started lives on
+        }
         mH5GameWebview.destroy();
-        System.exit(0);
+        if (!isChangingConfigurations()) {
+            System.exit(0);
+        }
     }
 
 
@@ -174,7 +182,7 @@ public class H5GameActivity extends Activity {
     protected void hideBottomUIMenu() {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -319,6 +327,7 @@ public class H5GameActivity extends Activity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         LogUtil.d("onRestoreInstanceState " + savedInstanceState.toString());
     }
 }

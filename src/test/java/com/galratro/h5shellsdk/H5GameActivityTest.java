@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -29,6 +30,7 @@ import prj.chameleon.channelapi.SplashActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +41,7 @@ public class H5GameActivityTest {
     private static final String DEVICE_ID = "a1b2c3d4e5f60718";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<H5GameActivity> controller;
     private H5GameActivity activity;
     private WebView webView;
     private H5GameJsImpl bridge;
@@ -49,7 +52,8 @@ public class H5GameActivityTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent shell = shadowOf(splash).getNextStartedActivity();
-        activity = Robolectric.buildActivity(H5GameActivity.class, shell).setup().get();
+        controller = Robolectric.buildActivity(H5GameActivity.class, shell).setup();
+        activity = controller.get();
         webView = activity.findViewById(R.id.wv_h5);
         bridge = (H5GameJsImpl) page().getJavascriptInterface(H5GameWebview.JS_INTERFACE_NAME);
     }
@@ -102,10 +106,29 @@ public class H5GameActivityTest {
     @Test
     public void shellRecreatedWithoutItsLauncherRestartsIt() {
         AppStatusManager.getInstance().setAppStatus(-1);
-        H5GameActivity restored = Robolectric.buildActivity(H5GameActivity.class).create().get();
+        final ActivityController<H5GameActivity> restoring = Robolectric.buildActivity(H5GameActivity.class).create();
+        H5GameActivity restored = restoring.get();
 
         assertTrue(restored.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(restored).getNextStartedActivity().getComponent().getClassName());
+        assertNull(restored.findViewById(R.id.wv_h5));
+        assertFalse(TestSupport.exits(new Runnable() {
+            @Override
+            public void run() {
+                restoring.destroy();
+            }
+        }));
+    }
+
+    @Test
+    public void configurationChangeReloadsTheShellInTheSameProcess() {
+        assertFalse(TestSupport.exits(new Runnable() {
+            @Override
+            public void run() {
+                controller.recreate();
+            }
+        }));
+        assertEquals(activity.getH5Address(), ((WebView) controller.get().findViewById(R.id.wv_h5)).getUrl());
     }
 
     @Test
@@ -171,5 +194,11 @@ public class H5GameActivityTest {
     public void backLeavesWhenTheChannelSaysExit() {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        TestSupport.expectExit(new Runnable() {
+            @Override
+            public void run() {
+                controller.destroy();
+            }
+        });
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import prj.chameleon.channelapi.ChannelInterface;
 
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 
 /** What the tests share: a fresh process's singletons, the game's messages, a trapped exit. */
 public class TestSupport {
@@ -54,6 +54,11 @@ public class TestSupport {
     /** Runs the action, which must end the process with System.exit, and stops that exit. */
     @SuppressWarnings("removal")
     public static void expectExit(Runnable action) {
+        assertTrue("the app did not exit", exits(action));
+    }
+
+    /** Whether the action ends the process; the exit itself is stopped. */
+    public static boolean exits(Runnable action) {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -67,9 +72,9 @@ public class TestSupport {
         });
         try {
             action.run();
-            fail("the app did not exit");
+            return false;
         } catch (ExitTrapped expected) {
-            // the exit was reached
+            return true;
         } finally {
             System.setSecurityManager(previous);
         }
