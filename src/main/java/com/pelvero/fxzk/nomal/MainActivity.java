@@ -374,12 +374,12 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * When haveRemoveAll() is true, exit is handed to PushNotificationCenter.sendMessage(3, "")
-     * and the process is not killed here. Otherwise it ends immediately.
+     * When haveRemoveAll() is true, exit is handed to PushNotificationCenter as
+     * MSG_REMOVE_ALL_AND_EXIT and the process is not killed here. Otherwise it ends immediately.
      */
     private void exitGame() {
         if (PushNotificationCenter.haveRemoveAll()) {
-            PushNotificationCenter.sendMessage(3, "");
+            PushNotificationCenter.sendMessage(PushNotificationCenter.MSG_REMOVE_ALL_AND_EXIT, "");
         }
         else {
             this.exitApplication();
@@ -923,7 +923,7 @@ public class MainActivity extends UnityPlayerActivity {
                 }
                 break;
 
-            case 173: // 截图
+            case CameraManager.REQUEST_CROP: // 截图
                 LogUtil.i("截图完成回调");
                 CameraManager.cropFinish();
                 break;
