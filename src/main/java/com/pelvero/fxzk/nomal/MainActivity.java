@@ -59,8 +59,8 @@ public class MainActivity extends UnityPlayerActivity {
     private String unionUserAccount;
     private String accessToken;
 
-    private Uri sCropUri = null;
-    private ProgressDialog sCropDialog = null;
+    private Uri cropUri = null;
+    private ProgressDialog cropDialog = null;
 
     private ImageView splashAnimationView = null;
     private AnimationDrawable splashAnimation = null;
@@ -85,7 +85,7 @@ public class MainActivity extends UnityPlayerActivity {
         CameraManager.init(this);
         // onActivityResult shows this dialog and CropThread dismisses it, so it must exist before
         // any picker result comes back.
-        sCropDialog = new ProgressDialog(this);
+        cropDialog = new ProgressDialog(this);
 
         // The splash overlay stays on top of the Unity view until hideSplash is called.
         showSplash();
@@ -888,15 +888,15 @@ public class MainActivity extends UnityPlayerActivity {
 
                 if (resultCode == RESULT_OK) {
                     // A gallery result with no data still proceeds, with a null uri.
-                    sCropUri = (data != null) ? data.getData() : null;
+                    cropUri = (data != null) ? data.getData() : null;
 
-                    if (sCropUri != null) {
-                        LogUtil.i("sCropUri:%s", sCropUri);
+                    if (cropUri != null) {
+                        LogUtil.i("cropUri:%s", cropUri);
                     }
 
                     // Shown on the UI thread here. It is dismissed from CropThread after the
                     // delay.
-                    sCropDialog.show();
+                    cropDialog.show();
 
                     // 在新线程中启动剪切界面
                     (new CropThread()).start();
@@ -911,9 +911,9 @@ public class MainActivity extends UnityPlayerActivity {
                 if (resultCode == RESULT_OK) {
                     // A camera result clears the uri, so resizeOrCrop receives null for camera
                     // shots.
-                    sCropUri = null;
+                    cropUri = null;
 
-                    sCropDialog.show();
+                    cropDialog.show();
 
                     // 在新线程中启动剪切界面
                     (new CropThread()).start();
@@ -931,7 +931,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     /**
-     * sCropUri is read when the thread runs, after the delay. A second result within that second
+     * cropUri is read when the thread runs, after the delay. A second result within that second
      * replaces the uri for both threads. An interrupt skips both the dismiss and the crop.
      */
     public class CropThread extends Thread {
@@ -940,8 +940,8 @@ public class MainActivity extends UnityPlayerActivity {
             try {
                 // 延时后关闭进度框并开始裁剪
                 sleep(1000);
-                sCropDialog.dismiss();
-                CameraManager.resizeOrCrop(sCropUri);
+                cropDialog.dismiss();
+                CameraManager.resizeOrCrop(cropUri);
             }
             catch (InterruptedException e) {
                 e.printStackTrace();
