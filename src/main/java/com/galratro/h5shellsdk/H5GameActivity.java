@@ -170,8 +170,7 @@ public class H5GameActivity extends Activity {
         try {
             ApplicationInfo appInfo = getPackageManager()
                     .getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            Object object = appInfo.metaData.get(H5_ADDRESS);
-            h5Address = String.valueOf(object);
+            h5Address = String.valueOf(appInfo.metaData.get(H5_ADDRESS));
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.e("GameId meta-data not found: " + e.getMessage());
@@ -207,11 +206,11 @@ public class H5GameActivity extends Activity {
         splashView = new ImageView(this);
         splashView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         splashView.setImageDrawable(getResources().getDrawable(R.drawable.zk_h5_loaded));
-        h5Layout = (RelativeLayout) findViewById(R.id.h5layout);
+        h5Layout = findViewById(R.id.h5layout);
         h5Layout.addView(
                 splashView,
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mH5GameWebview = (H5GameWebview) findViewById(R.id.wv_h5);
+        mH5GameWebview = findViewById(R.id.wv_h5);
 
         loadingDialog = DialogUtil.createDialog(this, false, "加载中...");
     }

@@ -91,14 +91,13 @@ public class H5GameJsImpl extends H5GameJsInterface {
         Map<String, Object> dataMap = MapUtil.sortMapByKey(onGetSignData);
         StringBuilder sb = new StringBuilder("");
         for (Map.Entry<String, Object> entry : dataMap.entrySet()) {
-            sb = sb.append(entry.getKey() + "=" + entry.getValue() + "&");
+            sb.append(entry.getKey() + "=" + entry.getValue() + "&");
         }
         if (sb.length() > 0) {
             sb.deleteCharAt(sb.length() - 1);
         }
         sb.append(SdkInfo.getInstance().getUnionServerSecret());
-        String signBuilder = EncryptUtil.md5(sb.toString());
-        return signBuilder;
+        return EncryptUtil.md5(sb.toString());
     }
 
     /**

@@ -96,7 +96,7 @@ public class MainActivity extends UnityPlayerActivity {
         // example "FirstRun_1.2.0_11". Changing either value makes a new file, so the cleanup runs
         // once more. A null versionName gives "FirstRun_null_11".
         SharedPreferences sharedPreferences = getSharedPreferences("FirstRun_" + getAppVersionName() + "_" + getAppVersion(), 0);
-        Boolean isFirst = sharedPreferences.getBoolean("IsFirst", true);
+        boolean isFirst = sharedPreferences.getBoolean("IsFirst", true);
 
         if (isFirst) {
             // The flag is committed synchronously before any delete. If the cleanup is interrupted
@@ -745,11 +745,9 @@ public class MainActivity extends UnityPlayerActivity {
     public String getBasebandVer() {
         try {
             Class<?> cl = Class.forName("android.os.SystemProperties");
-            Object invoker = null; // get is static
             Method m = cl.getMethod("get", new Class[] { String.class, String.class });
-            Object result = m.invoke(invoker, new Object[] { "gsm.version.baseband", "unknown" });
-
-            return (String) result;
+            // get is static, so there is no receiver
+            return (String) m.invoke(null, new Object[] { "gsm.version.baseband", "unknown" });
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -775,9 +773,8 @@ public class MainActivity extends UnityPlayerActivity {
             // 获取packagemanager的实例
             PackageManager packageManager = getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-            String version = packageInfo.versionName;
 
-            return version;
+            return packageInfo.versionName;
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -806,9 +803,8 @@ public class MainActivity extends UnityPlayerActivity {
     public String getAppName() {
         try {
             ApplicationInfo applicationInfo = this.getApplicationInfo();
-            String appName = getResources().getString(applicationInfo.labelRes);
 
-            return appName;
+            return getResources().getString(applicationInfo.labelRes);
         }
         catch (Exception e) {
             e.printStackTrace();
