@@ -74,21 +74,21 @@ public class H5GameJsImpl extends H5GameJsInterface {
     @JavascriptInterface
     public String getSign(String data) {
         LogUtil.d("h5 getSign");
-        Map<String, Object> onGetSignData = new HashMap<>();
+        Map<String, Object> signData = new HashMap<>();
         try {
             JSONObject dataJsonObject = new JSONObject(data);
             Iterator<String> dataIterator = dataJsonObject.keys();
             while (dataIterator.hasNext()) {
                 String key = dataIterator.next();
                 String value = dataJsonObject.getString(key);
-                onGetSignData.put(key, value);
+                signData.put(key, value);
             }
         } catch (JSONException e) {
             LogUtil.e("h5 getSign is error" + e.getMessage());
             e.printStackTrace();
         }
 
-        Map<String, Object> dataMap = MapUtil.sortMapByKey(onGetSignData);
+        Map<String, Object> dataMap = MapUtil.sortMapByKey(signData);
         StringBuilder sb = new StringBuilder("");
         for (Map.Entry<String, Object> entry : dataMap.entrySet()) {
             sb.append(entry.getKey() + "=" + entry.getValue() + "&");
@@ -250,8 +250,8 @@ public class H5GameJsImpl extends H5GameJsInterface {
     }
 
     @JavascriptInterface
-    public void getHtmlContent(String mHtmlContent) {
-        System.out.println("====>html=" + mHtmlContent);
+    public void getHtmlContent(String htmlContent) {
+        System.out.println("====>html=" + htmlContent);
     }
 
     /**

@@ -63,42 +63,42 @@ public class OrderDao {
      * @return 订单存在返回true，否则返回false
      */
     public boolean isOrderExist(String orderNo) {
-        boolean isOrderExsit = false;
+        boolean orderExists = false;
         SQLiteDatabase db = DbManager.getInstance().openDatabase();
         String sql = "SELECT order_no FROM payOder WHERE order_no=?";
         Cursor cursor = db.rawQuery(sql, new String[]{orderNo});
-        isOrderExsit = cursor.moveToNext();
+        orderExists = cursor.moveToNext();
         cursor.close();
         DbManager.getInstance().closeDatabase();
-        return isOrderExsit;
+        return orderExists;
     }
 
     public boolean delete(List<String> orderNoList) {
-        boolean isDeletSucess = false;
+        boolean isDeleteSuccess = false;
         SQLiteDatabase db = DbManager.getInstance().openDatabase();
         int successNum = 0;
         if (!orderNoList.isEmpty()) {
-            StringBuilder whereCause = new StringBuilder();
+            StringBuilder whereClause = new StringBuilder();
             boolean isFirst = true;
             for (String orderNo : orderNoList) {
                 if (isFirst) {
-                    whereCause.append("order_no=?");
+                    whereClause.append("order_no=?");
                     isFirst = false;
                 } else {
-                    whereCause.append(" or order_no=?");
+                    whereClause.append(" or order_no=?");
                 }
             }
 
-            successNum = db.delete("payOder", whereCause.toString(), orderNoList.toArray(new String[]{}));
+            successNum = db.delete("payOder", whereClause.toString(), orderNoList.toArray(new String[]{}));
 
         }
         String sql = "num>=?";
         successNum += db.delete("payOder", sql, new String[]{"3"});
         DbManager.getInstance().closeDatabase();
         if (successNum != 0) {
-            isDeletSucess = true;
+            isDeleteSuccess = true;
         }
-        return isDeletSucess;
+        return isDeleteSuccess;
     }
 
     public List<String> findAllOrderNo(){
@@ -117,19 +117,19 @@ public class OrderDao {
         List<PayInfo> payInfoList = new ArrayList<>();
         if (!orderNoList.isEmpty()) {
             SQLiteDatabase db = DbManager.getInstance().openDatabase();
-            StringBuilder whereCause = new StringBuilder();
+            StringBuilder whereClause = new StringBuilder();
             boolean isFirst = true;
             for (String orderNo : orderNoList) {
                 if (isFirst) {
-                    whereCause.append("order_no=?");
+                    whereClause.append("order_no=?");
                     isFirst = false;
                 } else {
-                    whereCause.append(" or order_no=?");
+                    whereClause.append(" or order_no=?");
                 }
             }
             Cursor cursor = db.query("payOder",
                     new String[]{"order_no", "product_name", "product_id", "product_amount", "pay_type", "currency_code", "total_charge"},
-                    whereCause.toString(),
+                    whereClause.toString(),
                     orderNoList.toArray(new String[]{}), null, null, null);
             while (cursor.moveToNext()) {
                 PayInfo payInfo = new PayInfo();
